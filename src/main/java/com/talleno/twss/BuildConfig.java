@@ -1,0 +1,5 @@
+package com.talleno.twss;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
