@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.Settings.Secure;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Toast;
@@ -46,6 +47,7 @@ public class TwssYesActivity extends Activity {
 		wordChosenStatic = getIntent().getStringExtra("wordChosenStatic"); 
 		// A missing extra defaults to 1, so speech is on unless the caller passes another value.
 		turnOnTts= getIntent().getIntExtra("turnOnTts", 1);
+		android_id = Secure.getString(getContentResolver(), Secure.ANDROID_ID);
 
 		//analytics
 		mGaInstance = GoogleAnalytics.getInstance(this);
