@@ -40,6 +40,12 @@ public class TwssYesActivity extends Activity {
 	}
 
 	@Override
+	public void onStop() {
+		super.onStop();
+		EasyTracker.getInstance().activityStop(this);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
@@ -122,7 +128,11 @@ public class TwssYesActivity extends Activity {
 		Intent myIntent = new Intent(Intent.ACTION_VIEW, marketUri);
 		// NEW_TASK opens the store listing in its own task.
 		myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(myIntent);
+		try{
+			startActivity(myIntent);
+		}
+		catch (Exception e) {
+		}
 	}
 
 	public void rateUsOnPlayStore(){
@@ -147,8 +157,9 @@ public class TwssYesActivity extends Activity {
 			if(count%ratingCounterRatio==0){
 
 				EasyTracker.getTracker().trackEvent("RatePopUp","Button", "clicked", (long) 1);//analytics
-				// On the resume that shows the dialog, the count is not stored. Only the dialog
-				// buttons write it, resetting it to 0.
+				// Stored here too, so a dialog dismissed without a button waits for its next turn.
+				// The dialog buttons reset it to 0.
+				pref.edit().putInt("count", count).apply();
 				new AlertDialog.Builder(this)
 				.setTitle("Thanks for Downloading!")
 				.setMessage("Do you enjoy this app?\n\nPlease support us by taking a moment to leave a rating.")
@@ -186,7 +197,11 @@ public class TwssYesActivity extends Activity {
 		editor.putInt("count", 0);
 		editor.putBoolean("isRated", true);
 		editor.apply();
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talleno.twss")));
+		try{
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talleno.twss")));
+		}
+		catch (Exception e) {
+		}
 	}
 
 	//click on do not rate now

@@ -109,13 +109,18 @@ public class TwssTest {
 		assertEquals(0, ShadowDialog.getShownDialogs().size());
 		yes.pause().resume();
 		assertEquals("Thanks for Downloading!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		// dismissed without a button, it waits for its next turn
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		yes.pause().resume();
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		yes.pause().resume();
 		click(AlertDialog.BUTTON_NEGATIVE);
 		for (int i = 1; i < 5; i++) {
 			yes.pause().resume();
 		}
-		assertEquals(1, ShadowDialog.getShownDialogs().size());
-		yes.pause().resume();
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
+		yes.pause().resume();
+		assertEquals(3, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test

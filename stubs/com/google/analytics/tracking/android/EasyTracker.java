@@ -17,4 +17,7 @@ public class EasyTracker {
 	public void activityStart(Activity activity) {
 		tracker.trackView(activity.getClass().getSimpleName());
 	}
+
+	public void activityStop(Activity activity) {
+	}
 }
