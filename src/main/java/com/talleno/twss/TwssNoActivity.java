@@ -22,7 +22,7 @@ public class TwssNoActivity extends Activity {
 		// value.
 		turnOnTts= getIntent().getIntExtra("turnOnTts", 1);
 		//ads
-		AdView adView = (AdView) findViewById(R.id.adViewNo);
+		AdView adView = findViewById(R.id.adViewNo);
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice(getResources().getString(R.string.test_device)).build();
 		adView.loadAd(adRequest);

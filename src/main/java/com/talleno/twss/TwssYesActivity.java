@@ -60,7 +60,7 @@ public class TwssYesActivity extends Activity {
 		mGaTracker = mGaInstance.getTracker(getResources().getString(R.string.ga_tracking_id));
 
 		//ads
-		AdView adView = (AdView) findViewById(R.id.adViewYes);
+		AdView adView = findViewById(R.id.adViewYes);
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice(getResources().getString(R.string.test_device)).build();
 		adView.loadAd(adRequest);
@@ -89,7 +89,7 @@ public class TwssYesActivity extends Activity {
 
 	public void onTweetPressed(View v) {
 		try{
-			EasyTracker.getTracker().trackEvent("PressTwitter","Button", "clicked", (long) 1);//analytics
+			EasyTracker.getTracker().trackEvent("PressTwitter","Button", "clicked", 1L);//analytics
 			Intent shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
@@ -102,7 +102,7 @@ public class TwssYesActivity extends Activity {
 			startActivity(shareIntent);
 		}
 		catch (Exception e) {
-			EasyTracker.getTracker().trackEvent("TwitterNotInstalled","Button", "clicked", (long) 1);//analytics
+			EasyTracker.getTracker().trackEvent("TwitterNotInstalled","Button", "clicked", 1L);//analytics
 			new AlertDialog.Builder(this)
 			.setTitle("Alert Message")
 			.setMessage("You don't have twitter on your mobile.Do you want to install it?")
@@ -123,9 +123,8 @@ public class TwssYesActivity extends Activity {
 
 
 	public void goToMarket() {   
-		EasyTracker.getTracker().trackEvent("GoToMarket","Button", "clicked", (long) 1);//analytics
-		Uri marketUri = Uri.parse("market://details?id=com.twitter.android");
-		Intent myIntent = new Intent(Intent.ACTION_VIEW, marketUri);
+		EasyTracker.getTracker().trackEvent("GoToMarket","Button", "clicked", 1L);//analytics
+		Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.twitter.android"));
 		// NEW_TASK opens the store listing in its own task.
 		myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try{
@@ -156,7 +155,7 @@ public class TwssYesActivity extends Activity {
 			// show the rating dialog every ratingCounterRatio-th resume
 			if(count%ratingCounterRatio==0){
 
-				EasyTracker.getTracker().trackEvent("RatePopUp","Button", "clicked", (long) 1);//analytics
+				EasyTracker.getTracker().trackEvent("RatePopUp","Button", "clicked", 1L);//analytics
 				// Stored here too, so a dialog dismissed without a button waits for its next turn.
 				// The dialog buttons reset it to 0.
 				pref.edit().putInt("count", count).apply();
@@ -189,7 +188,7 @@ public class TwssYesActivity extends Activity {
 
 	//when user rates on rating dailog box
 	public void rateUS(){
-		EasyTracker.getTracker().trackEvent("RateUsClicked","Button", "clicked", (long) 1);//analytics
+		EasyTracker.getTracker().trackEvent("RateUsClicked","Button", "clicked", 1L);//analytics
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor=pref.edit();
 		// Rated is stored before leaving, so the dialog never shows again. apply writes in the
@@ -206,7 +205,7 @@ public class TwssYesActivity extends Activity {
 
 	//click on do not rate now
 	public void notRateThisTime(){
-		EasyTracker.getTracker().trackEvent("NotRateClicked","Button", "clicked", (long) 1);//analytics
+		EasyTracker.getTracker().trackEvent("NotRateClicked","Button", "clicked", 1L);//analytics
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor=pref.edit();
 		editor.putInt("count", 0);
