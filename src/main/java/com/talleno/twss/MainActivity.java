@@ -35,10 +35,10 @@ public class MainActivity extends Activity {
 		}
 		Intent intent;
 		if(fits){
-			intent = new Intent(this, TwssYesActivity.class).putExtra("wordChosenStatic", phrase);
+			intent = new Intent(this, TwssYesActivity.class).putExtra("phrase", phrase);
 		}
 		else{
-			intent = new Intent(this, TwssNoActivity.class).putExtra("answerJson", phrase+". that's not what she said");
+			intent = new Intent(this, TwssNoActivity.class).putExtra("answer", phrase+". that's not what she said");
 		}
 		intent.putExtra("turnOnTts", ((CheckBox) findViewById(R.id.speak)).isChecked() ? 1 : 0);
 		startActivity(intent);

@@ -10,14 +10,14 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 public class TwssNoActivity extends Activity {
-	String answerJson;
+	String answer;
 	int turnOnTts;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_no_twss);
-		answerJson = getIntent().getStringExtra("answerJson"); 
+		answer = getIntent().getStringExtra("answer"); 
 		// A missing extra defaults to 1, so speech stays on unless the caller passes another
 		// value.
 		turnOnTts= getIntent().getIntExtra("turnOnTts", 1);
@@ -34,7 +34,7 @@ public class TwssNoActivity extends Activity {
 		if(turnOnTts==1){
 			// QUEUE_FLUSH drops any speech still queued on the shared engine before the answer is
 			// read.
-			MainActivity.repeatTTS.speak(answerJson, TextToSpeech.QUEUE_FLUSH, null);
+			MainActivity.repeatTTS.speak(answer, TextToSpeech.QUEUE_FLUSH, null);
 		}
 		super.onResume();
 	}

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 
 public class TwssYesActivity extends Activity {
 
-	String wordChosenStatic;
+	String phrase;
 	private String android_id;
 	public static boolean rateUsFlag=true;
 	int turnOnTts;
@@ -50,7 +50,7 @@ public class TwssYesActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_yes_twss);
-		wordChosenStatic = getIntent().getStringExtra("wordChosenStatic"); 
+		phrase = getIntent().getStringExtra("phrase"); 
 		// A missing extra defaults to 1, so speech is on unless the caller passes another value.
 		turnOnTts= getIntent().getIntExtra("turnOnTts", 1);
 		android_id = Secure.getString(getContentResolver(), Secure.ANDROID_ID);
@@ -69,9 +69,9 @@ public class TwssYesActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		Toast.makeText(TwssYesActivity.this, wordChosenStatic+". That's What She Said", Toast.LENGTH_SHORT).show();
+		Toast.makeText(TwssYesActivity.this, phrase+". That's What She Said", Toast.LENGTH_SHORT).show();
 		if(turnOnTts==1){
-			MainActivity.repeatTTS.speak(wordChosenStatic+". that's what she said", TextToSpeech.QUEUE_FLUSH, null);
+			MainActivity.repeatTTS.speak(phrase+". that's what she said", TextToSpeech.QUEUE_FLUSH, null);
 		}
 		// This runs on every resume, so coming back from the share sheet or the store also
 		// advances the rating counter.
@@ -93,7 +93,7 @@ public class TwssYesActivity extends Activity {
 			Intent shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
-			shareIntent.putExtra(Intent.EXTRA_TEXT,wordChosenStatic+". That's What She Said. #TWSS  http://bit.ly/istwss");
+			shareIntent.putExtra(Intent.EXTRA_TEXT,phrase+". That's What She Said. #TWSS  http://bit.ly/istwss");
 			// Pinning the package makes startActivity throw when that app is absent, which leads
 			// to the install prompt below.
 			shareIntent.setPackage("com.twitter.android");
